@@ -1,0 +1,130 @@
+package com.bradedor;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import net.minecraftforge.fml.loading.FMLPaths;
+
+public class Configs {
+
+    // write config
+    public static Config writeAll(boolean leer) {
+        String name = FMLPaths.CONFIGDIR.get().toString() + "/gravityWorld.cfg";
+        Config c = new Config();
+        if (leer && Files.exists(Paths.get(name))) {
+            c.readAll(name, false);
+            GravityWorld.area = (int) range(Integer.parseInt(c.getValue("Area")), 0F, 256F);
+            GravityWorld.yAvance = range(Float.parseFloat(c.getValue("YTick")), 0, 255.0F);
+            GravityWorld.resistencia = range(Float.parseFloat(c.getValue("Resistance")), 0, 9.0F);
+            GravityWorld.areaArrow = (int) range(Integer.parseInt(c.getValue("ProjectilRange")), 0F, 12.0F);
+            GravityWorld.automatic = Boolean.parseBoolean(c.getValue("AutomaticGravity"));
+            GravityWorld.meteoritos = Boolean.parseBoolean(c.getValue("Meteoro"));
+            GravityWorld.fall = Boolean.parseBoolean(c.getValue("Fall"));
+            GravityWorld.projectilEffect = Boolean.parseBoolean(c.getValue("Projectil"));
+            GravityWorld.excluir = c.getValues("Exclude");
+            GravityWorld.yMin = Integer.parseInt(c.getValue("YMin"));
+            GravityWorld.yMax = Integer.parseInt(c.getValue("YMax"));
+            GravityWorld.Hight = Boolean.parseBoolean(c.getValue("Hight"));
+            GravityWorld.HightCount = Integer.parseInt(c.getValue("HightCount"));
+            GravityWorld.Dexcluir = Boolean.parseBoolean(c.getValue("Dexclude"));
+            GravityWorld.relativeToPlayerY = Boolean.parseBoolean(c.getValue("RelativeToPlayerY"));
+            GravityWorld.arrowsFallAllNotBedrock = Integer.parseInt(c.getValue("ArrowsFallAllNotBedrock"));
+        }
+
+        if (!c.existsKey("Area")) {
+            c.printlnComment("Area X and Z 0 - 256");
+            c.printlnComment("");
+            c.println("Area", GravityWorld.area + "");
+        }
+        if (!c.existsKey("YTick")) {
+            c.printlnComment("The advance of Y by tick 0 - 255");
+            c.printlnComment("");
+            c.println("YTick", GravityWorld.yAvance + "");
+        }
+        if (!c.existsKey("Resistance")) {
+            c.printlnComment("Drop resistance");
+            c.printlnComment("");
+            c.println("Resistance", GravityWorld.resistencia + "");
+        }
+
+        if (!c.existsKey("AutomaticGravity")) {
+                c.printlnComment("Gravity for each player tick");
+                c.printlnComment("");
+                c.println("AutomaticGravity", GravityWorld.automatic + "");
+            }
+        if (!c.existsKey("Meteoro")) {
+                c.printlnComment("is posible create meteors");
+                c.printlnComment("");
+                c.println("Meteoro", GravityWorld.meteoritos + "");
+            }
+        if (!c.existsKey("Fall")) {
+                c.printlnComment("is fall block touch an entity, this is damaged?");
+                c.printlnComment("");
+                c.println("Fall", GravityWorld.fall + "");
+            }
+        if (!c.existsKey("Projectil")) {
+                c.printlnComment("is projectil touch a block, this is posible fall effect?");
+                c.printlnComment("");
+                c.println("Projectil", GravityWorld.projectilEffect + "");
+            }
+        if (!c.existsKey("ProjectilRange")) {
+                c.printlnComment("Area of projectil effect 0 - 12");
+                c.printlnComment("");
+                c.println("ProjectilRange", GravityWorld.areaArrow + "");
+            }
+        if (!c.existsKey("Exclude")) {
+            c.printlnComment("Exclude gravity, example: minecraft:dirt and * is optional, use * for contains in generic the value example: minecraft:wood*");
+            c.printlnComment("");
+            c.printsln("Exclude", GravityWorld.excluir);
+        }
+         if (!c.existsKey("YMin")) {
+                c.printlnComment("Y min of gravity default -64");
+                c.printlnComment("");
+                c.println("YMin", GravityWorld.yMin + "");
+            }
+            if (!c.existsKey("YMax")) {
+                c.printlnComment("Y max of gravity default 319");
+                c.printlnComment("");
+                c.println("YMax", GravityWorld.yMax + "");
+            }
+
+            if (!c.existsKey("Hight")) {
+                c.printlnComment("Mode hight");
+                c.printlnComment("");
+                c.println("Hight", GravityWorld.Hight + "");
+            }
+            if (!c.existsKey("HightCount")) {
+                c.printlnComment("Hight count");
+                c.printlnComment("");
+                c.println("HightCount", GravityWorld.HightCount + "");
+            }
+            if (!c.existsKey("ArrowsFallAllNotBedrock")) {
+                c.printlnComment("Arrows fall all: 0 = none, 1 exclude bedrock, 2 all");
+                c.printlnComment("");
+                c.println("ArrowsFallAllNotBedrock", GravityWorld.arrowsFallAllNotBedrock + "");
+            }
+            if (!c.existsKey("Dexclude")) {
+                c.printlnComment("Transform exclude to dexclude");
+                c.printlnComment("");
+                c.println("Dexclude", GravityWorld.Dexcluir + "");
+            }
+            if (!c.existsKey("RelativeToPlayerY")) {
+                c.printlnComment("is relative to player ymin and ymax (Optimization)");
+                c.printlnComment("");
+                c.println("RelativeToPlayerY", GravityWorld.relativeToPlayerY + "");
+            }
+
+        c.writeAll(name, false);
+
+        return c;
+    }
+
+    public static float range(float f, float min, float max) {
+        if (f > max)
+            f = max;
+        if (f < min)
+            f = min;
+
+        return f;
+    }
+}

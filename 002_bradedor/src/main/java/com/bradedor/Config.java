@@ -1,0 +1,164 @@
+package com.bradedor;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
+
+public class Config {
+	String str = "";
+	public void readAll(String file,boolean inMyFolder) {
+		if(inMyFolder)file = System.getProperty("user.dir")+"/"+file;
+		try {
+			if(Files.exists(Paths.get(file)))
+			str= new String(Files.readAllBytes(Paths.get(file)));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+	private void printlnInternal(String line) {
+		str+=(line+"\n");
+	}
+	public void printlnComment(String line) {
+		printlnInternal("//"+line);
+	}
+	public void println(String line1,String line2) {
+		if(!this.existsKey(line1)) {
+			printlnInternal(line1+"= "+line2+";");
+		}else {
+			System.err.println("!ya existe esa entrada *"+line1);
+		}
+	}
+	public void SyncSection(String line1,String line2,String variableReal) {
+		try {
+			Field f = GravityWorld.class.getField(variableReal);
+			Object value = f.get(null);
+			if(!existsKey(line2)){
+				printlnComment(line1);//sync
+				printlnComment("");
+			if(value.getClass().equals(String[].class)) {
+				printsln(line2, (String[])value);
+			}else {
+				println(line2,""+value);
+			}}
+			if(value.getClass().equals(String[].class)) {
+				f.set(null, this.getValues(line2));
+			}
+			if(value.getClass().equals(int.class)) {
+				f.set(null, Integer.parseInt(this.getValue(line2)));
+			}
+			if(value.getClass().equals(float.class)) {
+				f.set(null, Float.parseFloat(this.getValue(line2)));
+			}
+			if(value.getClass().equals(int.class)) {
+				f.set(null, Double.parseDouble(this.getValue(line2)));
+			}
+			if(value.getClass().equals(boolean.class)) {
+				f.set(null, Boolean.parseBoolean(this.getValue(line2)));
+			}
+		}catch(Exception e) {
+			
+		}
+	}		
+	public void printsln(String name,String...values) {
+		int i=0;
+		if(!this.existsKey(name)) {
+			String add = name+"= {";
+			for(;i<values.length;i++) {
+			add+=values[i];	
+			if(i+1<values.length)add+=",";
+			}
+			add+="};";
+		printlnInternal(add);
+		}else {
+			System.err.println("!ya existe esa entrada *"+name);
+		}
+		
+	}
+	public boolean existsKey(String named) {
+		if(this.getValuesInternal(named).size()>= 1) {
+			return true;
+		}
+		return false;
+	}
+	public String getValue(String named) {
+		ArrayList<String> v = this.getValuesInternal(named);
+		if(v.size()<=1) {
+			return "0";
+		}
+		return v.get(0);
+	}
+	public String[] getValues(String named) {
+		ArrayList<String> v = this.getValuesInternal(named);
+		v.remove(v.size()-1);
+		return v.toArray(new String[0]);
+	}
+	private ArrayList<String> getValuesInternal(String named){
+		ArrayList<String> strs = new ArrayList<String>();
+		String copy ="";			
+		boolean fin = false;
+		int i=0;
+		boolean ya = false;
+		while(i<str.length()){
+			int o=0;
+			while( Math.abs(str.indexOf("//", i)-i)<2){
+				i = str.indexOf("\n", i)+1;
+				fin = false;
+			}//omitir comentario
+			if(fin == false)o= str.indexOf("=",i);
+			if(fin == true)o= str.indexOf(";",i)+1;
+			if(o>-1) {
+				
+				copy = str.substring(i, o);
+				if(fin && ya) {
+					copy = copy.substring(1)+";";
+					break;
+				}
+				if(!fin)if(copy.replace("\n", "").equals(named))ya = true;
+			i+=Math.max(1, o-i);
+			fin = !fin;
+			}else {break;}
+		}
+		if(ya) {
+			strs = analisis(copy,strs);
+			strs.add(named);
+		}
+		return strs;
+	}
+	private ArrayList<String> analisis(String subAnalizado,ArrayList<String> result){
+			char [] t = new char[] {"{".charAt(0),"}".charAt(0),";".charAt(0),",".charAt(0)};
+			String copy ="";			
+			for(int i=0;i<subAnalizado.length();i++){
+				char c = subAnalizado.charAt(i);
+				if(copy.equals("")&&c==" ".charAt(0))c=t[0];
+				if(c == t[0] || c==t[1]|| c == t[2] || c == t[3]) {
+						if(c == t[3]) {
+						if(!copy.equals(""))result.add(copy.replace("\n", "").replace(" ", ""));
+						copy = ""; 
+						}
+					if(c == t[2]) {
+						if(!copy.equals(""))result.add(copy.replace("\n", "").replace(" ", ""));
+						copy = "";
+					}
+				}else {
+					copy+=subAnalizado.charAt(i);
+				}
+			}
+			return result;
+	}
+	public void writeAll(String file,boolean inMyFolder) {
+		if(inMyFolder)file = System.getProperty("user.dir")+"/"+file;
+		try {
+			Files.write(Paths.get(file),str.getBytes(),StandardOpenOption.CREATE);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	
+	}
+	public void reset() {
+		str="";
+	}
+	
+}
