@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Mth.
+package net.minecraft.util;
+
+public class Mth {
+	/** floor */
+	public static int m_14143_(float value) {
+		return (int) Math.floor(value);
+	}
+}

@@ -1,0 +1,18 @@
+// Stand-in for Forge's RegisterCommandsEvent: hands out the server's command dispatcher.
+package net.minecraftforge.event;
+
+import com.mojang.brigadier.CommandDispatcher;
+
+import net.minecraft.commands.CommandSourceStack;
+
+public class RegisterCommandsEvent {
+	private final CommandDispatcher<CommandSourceStack> dispatcher;
+
+	public RegisterCommandsEvent(CommandDispatcher<CommandSourceStack> dispatcher) {
+		this.dispatcher = dispatcher;
+	}
+
+	public CommandDispatcher<CommandSourceStack> getDispatcher() {
+		return dispatcher;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for Forge's ServerStartedEvent: posted once the server runs.
+package net.minecraftforge.event.server;
+
+public class ServerStartedEvent {
+}
