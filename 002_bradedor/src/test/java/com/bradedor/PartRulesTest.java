@@ -1,0 +1,21 @@
+package com.bradedor;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** What 002 does otherwise than 001. */
+class PartRulesTest {
+	@TempDir
+	Path dir;
+
+	@Test
+	void aMobHurtByOneFallingBlockIsNeverHurtAgain() throws Exception {
+		Game game = new Game(dir);
+		game.run("spawn 10 64 10", "place 10 70 10 stone", "tick 10");
+		assertFalse(game.run("place 10 70 10 stone", "tick 10").contains("hurt"));
+	}
+}
