@@ -177,6 +177,7 @@ public class TickPlayer {
 		        FallingBlockEntity fallingblockentity = FallingBlockEntity.m_201971_(w,
 		                new BlockPos(x + pos.m_123341_(), y, z + pos.m_123343_() + Math.round(dirvel.f_86216_)),
 		                w.m_8055_(new BlockPos(pos.m_123341_() + x, y, pos.m_123343_() + z)));
+		        w.m_46597_(new BlockPos(pos.m_123341_() + x, y, pos.m_123343_() + z), net.minecraft.world.level.block.Blocks.f_50016_.m_49966_());
 		        if (arrow && proj != null && w.m_7967_(fallingblockentity)) {
 		            proj.m_6853_(false);
 		            proj.revive();

@@ -472,7 +472,7 @@ public class TickPlayer
                 }
                 yy = GravityWorld.yMin;
             }
-            if (y > areaY&&(int)yy==y2)
+            if (y > areaY&&((int)yy==y2||area==0))
             {
                 return yy;
             }
