@@ -54,6 +54,11 @@ class JobsTest {
 		game.start();
 		assertEquals(200, game.setting("yMax"));
 		assertEquals(256, game.setting("area"));
+		Files.writeString(game.config(), Files.readString(game.config()).replaceAll("(?m)^(HightCount|Exclude)= .*\n", ""));
+		game.start();
+		assertEquals(1000, game.setting("HightCount"));
+		assertTrue(((String[]) game.setting("excluir")).length > 0);
+		assertTrue(Files.readString(game.config()).contains("\nHightCount= 1000;\n"));
 	}
 
 	@Test

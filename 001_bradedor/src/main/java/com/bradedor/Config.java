@@ -52,13 +52,13 @@ public class Config {
             if (value.getClass().equals(String[].class)) {
                 field.set(null, getValues(textLn));
             }
-            if (value.getClass().equals(int.class))
+            if (field.getType().equals(int.class))
                 field.set(null, Integer.parseInt(getValue(textLn)));
-            if (value.getClass().equals(float.class))
+            if (field.getType().equals(float.class))
                 field.set(null, Float.parseFloat(getValue(textLn)));
-            if (value.getClass().equals(int.class))
+            if (field.getType().equals(double.class))
                 field.set(null, Double.parseDouble(getValue(textLn)));
-            if (value.getClass().equals(boolean.class))
+            if (field.getType().equals(boolean.class))
                 field.set(null, Boolean.parseBoolean(getValue(textLn)));
         } catch (Exception e) {
         }
@@ -97,7 +97,7 @@ public class Config {
 
     public String[] getValues(String key) {
         ArrayList<String> result = getValuesInternal(key);
-        result.remove(result.size() - 1);
+        if (result.size() > 0) result.remove(result.size() - 1);
 
         return result.toArray(new String[0]);
     }
@@ -108,8 +108,8 @@ public class Config {
         boolean isValue = false, ok = false;
         for (int i = 0; i < str.length();) {
             int hasta = 0;
-            while (Math.abs(str.indexOf("//", i) - i) < 2) {
-                i = str.indexOf("\n", i) + 1;
+            while (str.indexOf("//", i) > -1 && Math.abs(str.indexOf("//", i) - i) < 2) {
+                i = str.indexOf("\n", i) > -1 ? str.indexOf("\n", i) + 1 : str.length();
                 isValue = false;
             }
             if (!isValue)

@@ -13,22 +13,22 @@ public class Configs {
         Config c = new Config();
         if (leer && Files.exists(Paths.get(name))) {
             c.readAll(name, false);
-            GravityWorld.area = (int) range(Integer.parseInt(c.getValue("Area")), 0F, 256F);
-            GravityWorld.yAvance = range(Float.parseFloat(c.getValue("YTick")), 0, 255.0F);
-            GravityWorld.resistencia = range(Float.parseFloat(c.getValue("Resistance")), 0, 9.0F);
-            GravityWorld.areaArrow = (int) range(Integer.parseInt(c.getValue("ProjectilRange")), 0F, 12.0F);
-            GravityWorld.automatic = Boolean.parseBoolean(c.getValue("AutomaticGravity"));
-            GravityWorld.meteoritos = Boolean.parseBoolean(c.getValue("Meteoro"));
-            GravityWorld.fall = Boolean.parseBoolean(c.getValue("Fall"));
-            GravityWorld.projectilEffect = Boolean.parseBoolean(c.getValue("Projectil"));
-            GravityWorld.excluir = c.getValues("Exclude");
-            GravityWorld.yMin = Integer.parseInt(c.getValue("YMin"));
-            GravityWorld.yMax = Integer.parseInt(c.getValue("YMax"));
-            GravityWorld.Hight = Boolean.parseBoolean(c.getValue("Hight"));
-            GravityWorld.HightCount = Integer.parseInt(c.getValue("HightCount"));
-            GravityWorld.Dexcluir = Boolean.parseBoolean(c.getValue("Dexclude"));
-            GravityWorld.relativeToPlayerY = Boolean.parseBoolean(c.getValue("RelativeToPlayerY"));
-            GravityWorld.arrowsFallAllNotBedrock = Integer.parseInt(c.getValue("ArrowsFallAllNotBedrock"));
+            if (c.existsKey("Area")) GravityWorld.area = (int) range(Integer.parseInt(c.getValue("Area")), 0F, 256F);
+            if (c.existsKey("YTick")) GravityWorld.yAvance = range(Float.parseFloat(c.getValue("YTick")), 0, 255.0F);
+            if (c.existsKey("Resistance")) GravityWorld.resistencia = range(Float.parseFloat(c.getValue("Resistance")), 0, 9.0F);
+            if (c.existsKey("ProjectilRange")) GravityWorld.areaArrow = (int) range(Integer.parseInt(c.getValue("ProjectilRange")), 0F, 12.0F);
+            if (c.existsKey("AutomaticGravity")) GravityWorld.automatic = Boolean.parseBoolean(c.getValue("AutomaticGravity"));
+            if (c.existsKey("Meteoro")) GravityWorld.meteoritos = Boolean.parseBoolean(c.getValue("Meteoro"));
+            if (c.existsKey("Fall")) GravityWorld.fall = Boolean.parseBoolean(c.getValue("Fall"));
+            if (c.existsKey("Projectil")) GravityWorld.projectilEffect = Boolean.parseBoolean(c.getValue("Projectil"));
+            if (c.existsKey("Exclude")) GravityWorld.excluir = c.getValues("Exclude");
+            if (c.existsKey("YMin")) GravityWorld.yMin = Integer.parseInt(c.getValue("YMin"));
+            if (c.existsKey("YMax")) GravityWorld.yMax = Integer.parseInt(c.getValue("YMax"));
+            if (c.existsKey("Hight")) GravityWorld.Hight = Boolean.parseBoolean(c.getValue("Hight"));
+            if (c.existsKey("HightCount")) GravityWorld.HightCount = Integer.parseInt(c.getValue("HightCount"));
+            if (c.existsKey("Dexclude")) GravityWorld.Dexcluir = Boolean.parseBoolean(c.getValue("Dexclude"));
+            if (c.existsKey("RelativeToPlayerY")) GravityWorld.relativeToPlayerY = Boolean.parseBoolean(c.getValue("RelativeToPlayerY"));
+            if (c.existsKey("ArrowsFallAllNotBedrock")) GravityWorld.arrowsFallAllNotBedrock = Integer.parseInt(c.getValue("ArrowsFallAllNotBedrock"));
         }
 
         if (!c.existsKey("Area")) {

@@ -46,16 +46,16 @@ public class Config {
 			if(value.getClass().equals(String[].class)) {
 				f.set(null, this.getValues(line2));
 			}
-			if(value.getClass().equals(int.class)) {
+			if(f.getType().equals(int.class)) {
 				f.set(null, Integer.parseInt(this.getValue(line2)));
 			}
-			if(value.getClass().equals(float.class)) {
+			if(f.getType().equals(float.class)) {
 				f.set(null, Float.parseFloat(this.getValue(line2)));
 			}
-			if(value.getClass().equals(int.class)) {
+			if(f.getType().equals(double.class)) {
 				f.set(null, Double.parseDouble(this.getValue(line2)));
 			}
-			if(value.getClass().equals(boolean.class)) {
+			if(f.getType().equals(boolean.class)) {
 				f.set(null, Boolean.parseBoolean(this.getValue(line2)));
 			}
 		}catch(Exception e) {
@@ -92,7 +92,7 @@ public class Config {
 	}
 	public String[] getValues(String named) {
 		ArrayList<String> v = this.getValuesInternal(named);
-		v.remove(v.size()-1);
+		if(v.size()>0)v.remove(v.size()-1);
 		return v.toArray(new String[0]);
 	}
 	private ArrayList<String> getValuesInternal(String named){
@@ -103,13 +103,13 @@ public class Config {
 		boolean ya = false;
 		while(i<str.length()){
 			int o=0;
-			while( Math.abs(str.indexOf("//", i)-i)<2){
-				i = str.indexOf("\n", i)+1;
+			while(str.indexOf("//", i)>-1 && Math.abs(str.indexOf("//", i)-i)<2){
+				i = str.indexOf("\n", i)>-1 ? str.indexOf("\n", i)+1 : str.length();
 				fin = false;
 			}//omitir comentario
 			if(fin == false)o= str.indexOf("=",i);
 			if(fin == true)o= str.indexOf(";",i)+1;
-			if(o>-1) {
+			if(o>0) {
 				
 				copy = str.substring(i, o);
 				if(fin && ya) {
