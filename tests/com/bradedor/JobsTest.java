@@ -78,6 +78,8 @@ class JobsTest {
 		Game game = new Game(dir);
 		game.run("set 3 70 3 stone", "set 4 70 3 stone");
 		assertEquals("falls: minecraft:stone from 3 70 3\n", game.run("break 4 70 3"));
+		game.run("set 2 69 2 bedrock", "set 2 70 2 stone", "set 2 71 2 stone");
+		assertEquals("falls: minecraft:stone from 2 71 2\n", game.run("break 2 70 2"));
 	}
 
 	@Test
@@ -107,7 +109,7 @@ class JobsTest {
 		Game game = new Game(dir);
 		game.run("/setGravityMeteorites true", "set 12 60 12 bedrock", "set 14 60 14 bedrock");
 		assertFalse(game.run("place 14 64 14 stone", "tick 10").contains("explosion"));
-		assertTrue(game.run("place 12 75 12 stone", "tick 20").contains("explosion"));
+		assertEquals(1, game.run("place 12 75 12 stone", "tick 20").split("at 12.5 61.0 12.5", -1).length - 1);
 	}
 
 	@Test

@@ -6,8 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.ProjectileImpactEvent;
+import net.minecraftforge.event.level.BlockEvent;
 
 import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
@@ -58,6 +66,35 @@ class RulesTest {
 			game.run("/setModeHightGravity true");
 			assertEquals("falls: minecraft:stone from 0 80 0\n", game.run("place 0 80 0 stone"));
 		}
+
+		@Test
+		void aBlockShotAlongZFallsFromItsOwnPlaceAndItsNeighbourStays() throws Exception {
+			Game game = new Game(dir);
+			game.run("/setModeHightGravity true", "tp 6 70 -5", "set 6 70 0 stone", "set 6 69 1 bedrock", "set 6 70 1 dirt");
+			assertEquals("falls: minecraft:stone from 6 70 0\n", game.run("shoot 6 70 0 trident"));
+			assertEquals("block 6 70 0: minecraft:air\nblock 6 70 1: minecraft:dirt\n", game.run("block 6 70 0", "block 6 70 1"));
+		}
+
+		@Test
+		void aProjectileOnTheClientSideMovesNoBlock() throws Exception {
+			Game game = new Game(dir);
+			Level client = new ServerLevel();
+			client.f_46443_ = true;
+			client.out = game.console.level.out;
+			for (int x = 3; x <= 7; x++) {
+				client.m_46597_(new BlockPos(x, 70, 0), Blocks.byName("stone").m_49966_());
+			}
+			MinecraftForge.EVENT_BUS.post(new ProjectileImpactEvent(new Arrow(client, 4.5, 70.5, 0.5)));
+			assertEquals("", game.run());
+		}
+
+		@Test
+		void aBlockPlacedByNoEntityIsLeftToTheTicks() throws Exception {
+			Game game = new Game(dir);
+			game.run("set 0 80 0 stone");
+			MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityMultiPlaceEvent(null, new BlockPos(0, 80, 0)));
+			assertEquals("", game.run());
+		}
 	}
 
 	@Nested
@@ -73,9 +110,20 @@ class RulesTest {
 		void nothingIsHurtBeforeTheBlockHasFallenAWholeBlock() throws Exception {
 			Game game = new Game(dir);
 			game.run("spawn 10 64 10", "place 10 65 10 stone");
-			MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(game.console.level));
+			MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, game.console.level));
 			assertEquals("", game.run());
 			assertTrue(game.run("tick 1").startsWith("hurt: LivingEntity"));
+		}
+
+		@Test
+		void aBlockFallingInOneLevelHurtsNothingInAnother() throws Exception {
+			Game game = new Game(dir);
+			Level nether = new ServerLevel();
+			nether.out = game.console.level.out;
+			nether.m_7967_(new LivingEntity(nether, 10.5, 64, 10.5));
+			game.run("place 10 70 10 stone", "tick 4");
+			MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, nether));
+			assertFalse(game.run().contains("hurt"));
 		}
 	}
 

@@ -164,8 +164,9 @@ public class HostConsole {
 		MinecraftForge.EVENT_BUS.post(new ProjectileImpactEvent(projectile));
 	}
 
-	/** One game tick: the living, then the falling blocks, then the level. */
+	/** One game tick: the level's start, the living, then the falling blocks, then the level's end. */
 	public void tick() {
+		MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));
 		for (Entity entity : new ArrayList<>(level.entities)) {
 			if (entity instanceof LivingEntity living) {
 				MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(living));
@@ -176,7 +177,7 @@ public class HostConsole {
 				falling.tick();
 			}
 		}
-		MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(level));
+		MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, level));
 	}
 
 	/** Loads the mod's own classes itself, so that each start gets the mod afresh; the host's from its parent. */

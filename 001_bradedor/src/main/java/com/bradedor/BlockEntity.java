@@ -42,14 +42,14 @@ public class BlockEntity {
 		}
         @SubscribeEvent
 		public void tick(TickEvent.LevelTickEvent ev) {
-        	if (ev.level.f_46443_) return;
+        	if (ev.level.f_46443_ || ev.phase != TickEvent.Phase.END) return;
         	for(Object iio:map.keySet().toArray()) {
         		String ii=(String) iio;
         	Entity ent=(Entity) map.get(ii)[0];
         	int i=(int) map.get(ii)[1];
         	BlockPos binit=(BlockPos) map.get(ii)[2];
         	Level level=ev.level;
-        	if(!level.f_46443_){
+        	if(!level.f_46443_&&ent.f_19853_==level){
 				 boolean b=false;     
 				if(i>0&&(GravityWorld.Hight||map.values().size()<GravityWorld.HightCount)){TickPlayer.around(ent,binit,false,true);
 					i--;

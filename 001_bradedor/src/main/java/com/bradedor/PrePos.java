@@ -10,9 +10,9 @@ public class PrePos {
     public int yUse ;
     public int zUse ;
     public PrePos(double x2, double y2, double z2){
-        x = (int) x2;
-        y = (int) y2;
-        z = (int) z2;
+        x = (int) Math.floor(x2);
+        y = (int) Math.floor(y2);
+        z = (int) Math.floor(z2);
 
         xUse = x;
         yUse = y;

@@ -175,7 +175,7 @@ public class TickPlayer {
 		    if (fallForce >= resistance || resistance <= 0) {
 		        w.m_8055_(new BlockPos(pos.m_123341_() + x, y, pos.m_123343_() + z));
 		        FallingBlockEntity fallingblockentity = FallingBlockEntity.m_201971_(w,
-		                new BlockPos(x + pos.m_123341_(), y, z + pos.m_123343_() + Math.round(dirvel.f_86216_)),
+		                new BlockPos(x + pos.m_123341_(), y, z + pos.m_123343_()),
 		                w.m_8055_(new BlockPos(pos.m_123341_() + x, y, pos.m_123343_() + z)));
 		        w.m_46597_(new BlockPos(pos.m_123341_() + x, y, pos.m_123343_() + z), net.minecraft.world.level.block.Blocks.f_50016_.m_49966_());
 		        if (arrow && proj != null && w.m_7967_(fallingblockentity)) {
@@ -267,7 +267,7 @@ public class TickPlayer {
 			if (blsP == null) {
 				blsP = w.m_8055_(p);
 			}
-			blsO = w.m_8055_(other);
+			blsO = other.equals(broken) ? net.minecraft.world.level.block.Blocks.f_50016_.m_49966_() : w.m_8055_(other);
 			if (!(blsP.m_60734_() instanceof AirBlock) && blsO.m_60734_() instanceof AirBlock) {
 				s = true;
 				return s;
@@ -442,6 +442,9 @@ public class TickPlayer {
 
 	public static int y2 = 0;
 
+	/** The block a player is breaking: the break event comes before it goes, so its neighbours read it as air. */
+	public static BlockPos broken = null;
+
 	//@formatter:off
 	/**
 	 * <b>Event</b> applying gravity to a placed block and its neighbours
@@ -449,7 +452,7 @@ public class TickPlayer {
 	//@formatter:on
 	@SubscribeEvent
 	public void blockPlaced(BlockEvent.EntityPlaceEvent s) {
-		if (!s.getEntity().f_19853_.f_46443_) {
+		if (s.getEntity() != null && !s.getEntity().f_19853_.f_46443_) {
 			around(s.getEntity(), new BlockPos(s.getPos().m_123341_(), s.getPos().m_123342_(), s.getPos().m_123343_()), true, false);
 		}
 	}
@@ -462,7 +465,9 @@ public class TickPlayer {
 	@SubscribeEvent
 	public void blockBreak(BlockEvent.BreakEvent s) {
 		if (!s.getPlayer().f_19853_.f_46443_) {
+			broken = s.getPos();
 			around(s.getPlayer(), new BlockPos(s.getPos().m_123341_(), s.getPos().m_123342_(), s.getPos().m_123343_()), false, false);
+			broken = null;
 		}
 	}
 
@@ -473,7 +478,7 @@ public class TickPlayer {
 	//@formatter:on
 	@SubscribeEvent
 	public void blockMultiPlace(BlockEvent.EntityMultiPlaceEvent s) {
-		if (!s.getEntity().f_19853_.f_46443_) {
+		if (s.getEntity() != null && !s.getEntity().f_19853_.f_46443_) {
 			around(s.getEntity(), new BlockPos(s.getPos().m_123341_(), s.getPos().m_123342_(), s.getPos().m_123343_()), true, false);
 		}
 	}

@@ -52,11 +52,4 @@ class PartRulesTest {
 		game.run("spawn 10 64 10", "place 10 70 10 stone", "tick 10");
 		assertTrue(game.run("place 10 70 10 stone", "tick 10").contains("hurt: LivingEntity"));
 	}
-
-	@Test
-	void aBlockATridentBringsDownLeavesItsPlace() throws Exception {
-		Game game = new Game(dir);
-		game.run("/setModeHightGravity true", "set 6 66 -6 minecraft:stone", "shoot 6 66 -6 trident");
-		assertEquals("block 6 66 -6: minecraft:air\n", game.run("block 6 66 -6"));
-	}
 }

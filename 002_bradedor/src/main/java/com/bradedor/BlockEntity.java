@@ -41,7 +41,7 @@ public class BlockEntity {
 	@SubscribeEvent
 	public void tick(TickEvent.LevelTickEvent ev) {
 		
-		if(ev.level.f_46443_)return;
+		if(ev.level.f_46443_||ev.phase!=TickEvent.Phase.END)return;
 		for(Object iio:map.keySet().toArray()) {
 			String ii = (String) iio;
 			Entity ent = (Entity) map.get(ii)[0];
@@ -49,7 +49,7 @@ public class BlockEntity {
 			BlockPos binit = (BlockPos) map.get(ii)[2];
 
 			Level l = ev.level;
-			if(l.f_46443_)continue;
+			if(l.f_46443_||ent.f_19853_!=l)continue;
 				boolean b = false;
 				if(i>0&&GravityWorld.Hight) {
 					TickPlayer.around(ent, binit, false, true);
@@ -107,9 +107,9 @@ public class BlockEntity {
 	public void remove(EntityLeaveLevelEvent l) {
 		if(l.getLevel().f_46443_)return;
 		if(l.getEntity() instanceof FallingBlockEntity)map.remove(l.getEntity().m_19879_()+"");
+		entitys.remove(l.getEntity());
 		if(l.getEntity() instanceof Projectile) {
 			TickPlayer.arrows.remove(l.getEntity());
-			entitys.remove(l.getEntity());
 		}
 	}
 	public boolean isPosible(Level l,Entity ent) {

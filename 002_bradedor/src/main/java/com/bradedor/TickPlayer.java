@@ -269,7 +269,7 @@ public class TickPlayer
             new BlockPos((Math.round(x + pos.m_123341_()) + Math.round(dirvel.f_86214_)), (Math.round(y) + Math.round(dirvel.f_86215_)), (Math.round(z + pos.m_123343_()) + Math.round(dirvel.f_86216_)));
             if (in >= resistence || resistence <= 0f)
             {
-                FallingBlockEntity.m_201971_(world, new BlockPos((Math.round(x + pos.m_123341_())), y, (Math.round(z + pos.m_123343_()) + Math.round(dirvel.f_86216_))), world.m_8055_(new BlockPos(pos.m_123341_() + x, y, pos.m_123343_() + z)));
+                FallingBlockEntity.m_201971_(world, new BlockPos((Math.round(x + pos.m_123341_())), y, (Math.round(z + pos.m_123343_()))), world.m_8055_(new BlockPos(pos.m_123341_() + x, y, pos.m_123343_() + z)));
                 world.m_46597_(new BlockPos(pos.m_123341_() + x, y, pos.m_123343_() + z), Blocks.f_50016_.m_49966_());
             }
         }
@@ -361,7 +361,7 @@ public class TickPlayer
             {
                 block = world.m_8055_(posBlock);
             }
-            block2 = world.m_8055_(pos2);
+            block2 = pos2.equals(broken) ? Blocks.f_50016_.m_49966_() : world.m_8055_(pos2);
             if (!(block.m_60734_() instanceof AirBlock) && (block2.m_60734_() instanceof AirBlock || arrow))
             {
                 return true;
@@ -390,7 +390,7 @@ public class TickPlayer
     @SubscribeEvent
     public void projectilTick(ProjectileImpactEvent event)
     {
-        if (GravityWorld.projectilEffect)
+        if (GravityWorld.projectilEffect && !event.getEntity().f_19853_.f_46443_)
         {
             Projectile entity = event.getProjectile();
             float r = 0.5f;
@@ -515,10 +515,13 @@ public class TickPlayer
 
     public static int y2 = 0;
 
+    /** The block a player is breaking: the break event comes before it goes, so its neighbours read it as air. */
+    public static BlockPos broken = null;
+
     @SubscribeEvent
     public void blockPlaced(BlockEvent.EntityPlaceEvent event)
     {
-        if (!event.getEntity().f_19853_.f_46443_)
+        if (event.getEntity() != null && !event.getEntity().f_19853_.f_46443_)
         {
             around(event.getEntity(), new BlockPos(event.getPos().m_123341_(), event.getPos().m_123342_(), event.getPos().m_123343_()),true,false);
         }
@@ -529,14 +532,16 @@ public class TickPlayer
     {
         if (!event.getPlayer().f_19853_.f_46443_)
         {
+            broken = event.getPos();
             around(event.getPlayer(), new BlockPos(event.getPos().m_123341_(), event.getPos().m_123342_(), event.getPos().m_123343_()),false,false);
+            broken = null;
         }
     }
 
     @SubscribeEvent
     public void blockMultiPlace(BlockEvent.EntityMultiPlaceEvent event)
     {
-        if (!event.getEntity().f_19853_.f_46443_)
+        if (event.getEntity() != null && !event.getEntity().f_19853_.f_46443_)
         {
             around(event.getEntity(), new BlockPos(event.getPos().m_123341_(), event.getPos().m_123342_(), event.getPos().m_123343_()),true,false);
         }
