@@ -22,6 +22,15 @@ class PartRulesTest {
 	}
 
 	@Test
+	void aPlayerBackFromAnotherLevelIsHurtAgain() throws Exception {
+		Game game = new Game(dir);
+		assertTrue(game.run("place 0 70 0 stone", "tick 10").contains("hurt: Player"));
+		game.console.level.remove(game.console.player);
+		game.console.level.m_7967_(game.console.player);
+		assertTrue(game.run("place 0 70 0 stone", "tick 10").contains("hurt: Player"));
+	}
+
+	@Test
 	@Timeout(value = 10, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 	void atAreaZeroEachTickSweepsThePlayersColumnAndReturns() throws Exception {
 		Game game = new Game(dir);
