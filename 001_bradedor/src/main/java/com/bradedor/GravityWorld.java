@@ -140,7 +140,7 @@ public class GravityWorld {
     }
 
     @SubscribeEvent
-    public void onServerStarting(ServerStartedEvent event) {
+    public void onServerStarted(ServerStartedEvent event) {
         Configs.writeAll(true);
 
         BlockEntity.map.clear();
@@ -149,7 +149,7 @@ public class GravityWorld {
     }
 
     @SubscribeEvent
-    public void onRegisterComman(RegisterCommandsEvent event) {
+    public void onRegisterCommands(RegisterCommandsEvent event) {
         new Commands(event);
     }
 

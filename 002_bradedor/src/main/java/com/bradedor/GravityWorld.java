@@ -129,11 +129,11 @@ public class GravityWorld {
     }
 
     /**
-     * When the server starting run this
+     * When the server has started run this
      * @param event
      */
     @SubscribeEvent
-    public void onServerStarting(ServerStartedEvent event) {
+    public void onServerStarted(ServerStartedEvent event) {
         Configs.writeAll(true);
         BlockEntity.map.clear();
         BlockEntity.entitys.clear();
@@ -145,7 +145,7 @@ public class GravityWorld {
      * @param r
      */
     @SubscribeEvent
-    public void onRegisterComman(RegisterCommandsEvent r) {
+    public void onRegisterCommands(RegisterCommandsEvent r) {
         new Commands(r);
     }
 
