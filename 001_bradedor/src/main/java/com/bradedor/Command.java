@@ -18,7 +18,7 @@ public abstract class Command {
 	
 private LiteralArgumentBuilder<CommandSourceStack> customCommand(String codigo,ArgumentType<?>[] argumentos) {
 		
-		LiteralArgumentBuilder<CommandSourceStack> cc = (LiteralArgumentBuilder) net.minecraft.commands.Commands.m_82127_(codigo)
+		LiteralArgumentBuilder<CommandSourceStack> cc = net.minecraft.commands.Commands.m_82127_(codigo)
 				.requires(commandSource -> commandSource.m_6761_(2));
 		
 		 for(int i=0;i<argumentos.length;i++) {
@@ -42,18 +42,17 @@ private LiteralArgumentBuilder<CommandSourceStack> customCommand(String codigo,A
 
 		
 
-		Entity entity = (ctx.getSource()).m_81373_();
+		Entity entity = ctx.getSource().m_81373_();
 		if (entity != null) {
 			if (entity instanceof Player) {
 				if (((Player) entity).m_20310_(2)) {
-					int x = (int) (entity).m_20182_().f_82479_;
-					int y = (int) (entity).m_20182_().f_82480_;
-					int z = (int) (entity).m_20182_().f_82481_;
+					int x = (int) entity.m_20182_().f_82479_;
+					int y = (int) entity.m_20182_().f_82480_;
+					int z = (int) entity.m_20182_().f_82481_;
 					Level world = entity.f_19853_;
 					ArrayList<String> cmdparams = new ArrayList<>();
 					// everything after the command name
 					cmdparams.add(ctx.getInput().substring(ctx.getInput().indexOf(" ") + 1));
-					int[] index = { 0 };
 
 					run(cmdparams, entity, world, x, y, z);
 				} else {
