@@ -16,6 +16,7 @@ import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.entity.projectile.ThrownTrident;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.AirBlock;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Material;
 import net.minecraftforge.common.MinecraftForge;
@@ -40,7 +41,7 @@ public class TickPlayer {
 
 	public static LinkedList<Entity> arrows = new LinkedList<Entity>();
 
-	/** Projectile currently being processed by {@link #projectilTick}. */
+	/** Projectile currently being processed by {@link #projectilImpact}. */
 	public static Projectile proj = null;
 
 	public static boolean funcionoarrow = false;
@@ -82,7 +83,6 @@ public class TickPlayer {
 		}
 		PrePos p = new PrePos(pos.m_123341_() + x, y, pos.m_123343_() + z);
 		float fallForce = 0;
-		float resistance = resistencia;
 		if (!isValidBlock(w, pos)) {
 			funcionoarrow = false;
 			return;
@@ -170,14 +170,11 @@ public class TickPlayer {
 		    if (!isPosible(w, pos, p.south().east().create())) suma += 0.1f;
 		    if (suma > 1) fallForce += suma;
 
-		    BlockPos down = new BlockPos(x + pos.m_123341_() + Math.round(dirvel.f_86214_), y + Math.round(dirvel.f_86215_),
-		            z + pos.m_123343_() + Math.round(dirvel.f_86216_));
-		    if (fallForce >= resistance || resistance <= 0) {
-		        w.m_8055_(new BlockPos(pos.m_123341_() + x, y, pos.m_123343_() + z));
+		    if (fallForce >= resistencia || resistencia <= 0) {
 		        FallingBlockEntity fallingblockentity = FallingBlockEntity.m_201971_(w,
 		                new BlockPos(x + pos.m_123341_(), y, z + pos.m_123343_()),
 		                w.m_8055_(new BlockPos(pos.m_123341_() + x, y, pos.m_123343_() + z)));
-		        w.m_46597_(new BlockPos(pos.m_123341_() + x, y, pos.m_123343_() + z), net.minecraft.world.level.block.Blocks.f_50016_.m_49966_());
+		        w.m_46597_(new BlockPos(pos.m_123341_() + x, y, pos.m_123343_() + z), Blocks.f_50016_.m_49966_());
 		        if (arrow && proj != null && w.m_7967_(fallingblockentity)) {
 		            proj.m_6853_(false);
 		            proj.revive();
@@ -195,9 +192,9 @@ public class TickPlayer {
 	 *@param p {@link BlockPos} of the event
 	 *@return true if the block may fall*/
 	public static boolean isValidBlock(Level w, BlockPos p) {
-		boolean b = false;
+		boolean excluded = false;
 		if (GravityWorld.Dexcluir) {
-			b = true;
+			excluded = true;
 		}
 		if (isValid(p, w)) {
 			if (arrow) {
@@ -208,42 +205,42 @@ public class TickPlayer {
 				}
 			}
 			for (String ex : GravityWorld.excluir) {
-				int u = ex.indexOf(":") + 1;
-				if (u <= 0) {
-					u = 0;
+				int index = ex.indexOf(":") + 1;
+				if (index <= 0) {
+					index = 0;
 				}
-				boolean b2 = true;
-				boolean b3 = false;
-				String ti = Registry.f_122824_.m_7981_(w.m_8055_(p).m_60734_()).toString();
-				String e = "";
-				if (u > 0) {
-					e = ex.substring(0, u - 1);
-					if (!e.equals(ti.substring(0, ti.indexOf(":")))) {
-						b2 = false;
+				boolean sameNamespace = true;
+				boolean matches = false;
+				String nameOfBlock = Registry.f_122824_.m_7981_(w.m_8055_(p).m_60734_()).toString();
+				String namespace = "";
+				if (index > 0) {
+					namespace = ex.substring(0, index - 1);
+					if (!namespace.equals(nameOfBlock.substring(0, nameOfBlock.indexOf(":")))) {
+						sameNamespace = false;
 					}
 					if (ex.contains("*")) {
-						if (ti.contains(ex.substring(u).replace("*", ""))) {
-							b3 = true;
+						if (nameOfBlock.contains(ex.substring(index).replace("*", ""))) {
+							matches = true;
 						}
 					} else {
-						b2 = true;
-						if (ti.equals(ex)) {
-							b3 = true;
+						sameNamespace = true;
+						if (nameOfBlock.equals(ex)) {
+							matches = true;
 						}
 					}
 				}
 
-				if (b3 && b2) {
-					b = true;
+				if (matches && sameNamespace) {
+					excluded = true;
 					if (GravityWorld.Dexcluir) {
-						b = false;
+						excluded = false;
 					}
-					return !b;
+					return !excluded;
 				}
 			}
 		}
 		
-		return !b;
+		return !excluded;
 	}
 
 	/**verify if a {@link BlockState} can go to other position
@@ -251,15 +248,13 @@ public class TickPlayer {
 	 * @param p {@link BlockPos} of the event
 	 * @param other new possible BlockPos*/
 	private static boolean isPosible(Level w, BlockPos p, BlockPos other) {
-		boolean s = false;
 		boolean validP = isValid(p, w);
 		boolean validO = isValid(other, w);
 		BlockState blsP = null, blsO = null;
 		if (validP && !validO) {
 			blsP = w.m_8055_(p);
 			if (!(blsP.m_60734_() instanceof AirBlock)) {
-				s = true;
-				return s;
+				return true;
 			}
 		}
 
@@ -267,27 +262,24 @@ public class TickPlayer {
 			if (blsP == null) {
 				blsP = w.m_8055_(p);
 			}
-			blsO = other.equals(broken) ? net.minecraft.world.level.block.Blocks.f_50016_.m_49966_() : w.m_8055_(other);
+			blsO = other.equals(broken) ? Blocks.f_50016_.m_49966_() : w.m_8055_(other);
 			if (!(blsP.m_60734_() instanceof AirBlock) && blsO.m_60734_() instanceof AirBlock) {
-				s = true;
-				return s;
+				return true;
 			} else {
 				if (!blsP.m_60767_().m_76336_()) {
 					if (blsP.m_60767_().equals(Material.f_76276_) || blsP.m_60767_().equals(Material.f_76316_) ||
 						blsP.m_60767_().equals(Material.f_76320_)) {
 						if (blsO.m_60767_().equals(Material.f_76305_)) {
-							s = false;
-							return s;
+							return false;
 						}
 					}
 					if (blsO.m_60767_().m_76336_() || !blsO.m_60767_().m_76333_()) {
-						s = true;
-						return s;
+						return true;
 					}
 				}
 			}
 		}
-		return s;
+		return false;
 	}
 
 	/** Checks whether the position is loaded
@@ -305,7 +297,7 @@ public class TickPlayer {
 	**/
 	//@formatter:on
 	@SubscribeEvent
-	public void projectilTick(ProjectileImpactEvent p) {
+	public void projectilImpact(ProjectileImpactEvent p) {
 		float f;
 		if (p.getEntity().m_9236_().f_46443_) {
 			return;
@@ -313,15 +305,14 @@ public class TickPlayer {
 		if (!(p.getEntity().m_9236_() instanceof ServerLevel)) {
 			return;
 		}
-		ServerLevel w = (ServerLevel) p.getProjectile().f_19853_;
 		if (GravityWorld.projectilEffect) {
 			Projectile projectile = p.getProjectile();
-			if (projectile instanceof Arrow arrowEntity) {
+			if (projectile instanceof Arrow) {
 				f = 0.5f;
 			} else {
 				f = 0.9f;				
 			}
-			if (projectile instanceof ThrownTrident tridentEntity) {
+			if (projectile instanceof ThrownTrident) {
 				f = 0;
 			}
 			if (projectile.m_20094_() > 0) {
@@ -384,9 +375,7 @@ public class TickPlayer {
 					: GravityWorld.yMin;
 		}
 
-		boolean b = false;
 		do {
-			b = true;
 			BlockPos p = new BlockPos(pos.m_123341_() + x, yy, pos.m_123343_() + z);
 			if (!w.m_46859_(p) && w.m_46739_(p)) {
 				if (w.f_46441_.m_188503_(100) > 50 || GravityWorld.Hight) {
