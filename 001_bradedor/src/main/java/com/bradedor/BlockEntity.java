@@ -34,7 +34,7 @@ public class BlockEntity {
 			if(!ent.getLevel().f_46443_&&GravityWorld.automatic)
 				{
 					if(ent.getEntity() instanceof FallingBlockEntity){
-						map.put(""+((FallingBlockEntity)ent.getEntity()).m_19879_(),new Object [] {((FallingBlockEntity)ent.getEntity()),100,new BlockPos(((FallingBlockEntity)ent.getEntity()).m_20183_())});
+						map.put(""+ent.getEntity().m_19879_(),new Object [] {ent.getEntity(),100,new BlockPos(ent.getEntity().m_20183_())});
 					}
 					if(ent.getEntity() instanceof Projectile&&GravityWorld.fall){
 					}	
@@ -69,10 +69,10 @@ public class BlockEntity {
 					if(GravityWorld.fall)
 					for(LivingEntity entity:level.m_45976_(LivingEntity.class, new AABB(ent.m_20182_().f_82479_-10,ent.m_20182_().f_82480_-10,ent.m_20182_().f_82481_-10,ent.m_20182_().f_82479_+10,ent.m_20182_().f_82480_+10,ent.m_20182_().f_82481_+10))){
 						// skip the entity this block already damaged
-						if(!(entitys.containsKey(""+((FallingBlockEntity)ent).m_19879_())&&entitys.get(""+((FallingBlockEntity)ent).m_19879_()).equals(entity)))
+						if(!(entitys.containsKey(""+ent.m_19879_())&&entitys.get(""+ent.m_19879_()).equals(entity)))
 						if( entity instanceof Player){
 							Player player=(Player)entity;
-							if(!((Player)entity).m_7500_()){
+							if(!player.m_7500_()){
 						AABB box=player.m_20191_();
 						if(box==null)
 							box=new AABB(player.m_20182_().f_82479_-0.5,player.m_20182_().f_82480_-0.5, player.m_20182_().f_82481_-0.5, player.m_20182_().f_82479_+0.5,player.m_20182_().f_82480_+2.5, player.m_20182_().f_82481_+0.5);
@@ -81,7 +81,7 @@ public class BlockEntity {
               				    		                  ent.m_20182_().f_82479_+0.5,ent.m_20182_().f_82480_+0.5,ent.m_20182_().f_82481_+0.5)))
 									{
               				    	player.m_6469_(damageSource,getDiference(ent, binit)*35F);
-              				    	entitys.put(""+((FallingBlockEntity)ent).m_19879_(), player);
+              				    	entitys.put(""+ent.m_19879_(), player);
 									}
 								}
 							}
@@ -95,22 +95,22 @@ public class BlockEntity {
 	              				    		                  ent.m_20182_().f_82479_+0.5,ent.m_20182_().f_82480_+0.5,ent.m_20182_().f_82481_+0.5)))
 										{
 	              				    	entity.m_6469_(damageSource,getDiference(ent, binit)*35F);
-	              				    	entitys.put(""+((FallingBlockEntity)ent).m_19879_(), (LivingEntity)entity);
+	              				    	entitys.put(""+ent.m_19879_(), entity);
 	              				    	} 
 									}
 						}
 					}
 				}
 			}	
-        	    map.put(ii,new Object [] {map.get(ii)[0],(int) i,map.get(ii)[2]});
+        	    map.put(ii,new Object [] {map.get(ii)[0],i,map.get(ii)[2]});
 			}
 		}
         @SubscribeEvent
 		public void remove(EntityLeaveLevelEvent event) {
         	if(event.getLevel().f_46443_)return;
 			if(event.getEntity() instanceof FallingBlockEntity) {
-				map.remove(""+((FallingBlockEntity)event.getEntity()).m_19879_());
-				entitys.remove(""+((FallingBlockEntity)event.getEntity()).m_19879_());
+				map.remove(""+event.getEntity().m_19879_());
+				entitys.remove(""+event.getEntity().m_19879_());
 			   }
 			if(event.getEntity() instanceof Projectile){
 			}
