@@ -67,14 +67,14 @@ public class Config {
     public void printsln(String key, String... values) {
         if (!existsKey(key)) {
             {
-                String ibal = key + "= {";
+                String line = key + "= {";
                 for (int i = 0; i < values.length; i++) {
-                    ibal += values[i];
+                    line += values[i];
                     if ((i + 1) < values.length)
-                        ibal += ",";
+                        line += ",";
                 }
-                ibal += "};";
-                printlnInternal(ibal);
+                line += "};";
+                printlnInternal(line);
             }
         } else
             System.err.println("!ya existe esa entrada *" + key);
@@ -148,15 +148,15 @@ public class Config {
         char[] charsBreak = { '{', '}', ';', ',' };
         String temp = "";
         for (int i = 0; i < analizado.length(); i++) {
-            char acutualC = analizado.charAt(i);
-            if ((temp.equals("")) && acutualC == (' '))
-                acutualC = charsBreak[0];
-            if (acutualC == charsBreak[0] || acutualC == charsBreak[1] || acutualC == charsBreak[2] || acutualC == charsBreak[3]) {
-                if (acutualC == charsBreak[3] && !temp.equals("")) {
+            char currentChar = analizado.charAt(i);
+            if ((temp.equals("")) && currentChar == (' '))
+                currentChar = charsBreak[0];
+            if (currentChar == charsBreak[0] || currentChar == charsBreak[1] || currentChar == charsBreak[2] || currentChar == charsBreak[3]) {
+                if (currentChar == charsBreak[3] && !temp.equals("")) {
                     result.add(temp.replace("\n", "").replace(" ", ""));
                     temp = "";
                 }
-                if (acutualC == charsBreak[2] && !temp.equals("")) {
+                if (currentChar == charsBreak[2] && !temp.equals("")) {
                     result.add(temp.replace("\n", "").replace(" ", ""));
                     temp = "";
                 }
