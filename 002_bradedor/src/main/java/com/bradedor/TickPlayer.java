@@ -55,15 +55,14 @@ public class TickPlayer
                 return;
             }
             PrePos prePos = new PrePos(pos.m_123341_() + x, y, pos.m_123343_() + z);
-            float in = 0;
-            float resistence = resistencia;
+            float fallForce = 0;
             if (!isValidBlock(world,pos))
             {
                 return;
             }
             if (isPosible(world, pos, prePos.below().create()))
             {
-                in++;
+                fallForce++;
             }
             else
             {
@@ -71,51 +70,51 @@ public class TickPlayer
             }
             if (isPosible(world, pos, prePos.below().east().create()))
             {
-                in = in + 0.5f;
+                fallForce = fallForce + 0.5f;
             }
             if (isPosible(world, pos, prePos.below().north().create()))
             {
-                in = in + 0.5f;
+                fallForce = fallForce + 0.5f;
             }
             if (isPosible(world, pos, prePos.below().south().create()))
             {
-                in = in + 0.5f;
+                fallForce = fallForce + 0.5f;
             }
             if (isPosible(world, pos, prePos.below().west().create()))
             {
-                in = in + 0.5f;
+                fallForce = fallForce + 0.5f;
             }
             if (isPosible(world, pos, prePos.east(2).create()))
             {
-                in = in + 0.25f;
+                fallForce = fallForce + 0.25f;
             }
             if (isPosible(world, pos, prePos.north(2).create()))
             {
-                in = in + 0.25f;
+                fallForce = fallForce + 0.25f;
             }
             if (isPosible(world, pos, prePos.south(2).create()))
             {
-                in = in + 0.25f;
+                fallForce = fallForce + 0.25f;
             }
             if (isPosible(world, pos, prePos.west(2).create()))
             {
-                in = in + 0.25f;
+                fallForce = fallForce + 0.25f;
             }
             if (!isPosible(world, pos, prePos.east(2).below().create()) && !isPosible(world, pos, prePos.east().below().create()))
             {
-                in = in - 0.5f;
+                fallForce = fallForce - 0.5f;
             }
             if (!isPosible(world, pos, prePos.north(2).below().create()) && !isPosible(world, pos, prePos.north().below().create()))
             {
-                in = in - 0.5f;
+                fallForce = fallForce - 0.5f;
             }
             if (!isPosible(world, pos, prePos.south(2).below().create()) && !isPosible(world, pos, prePos.south().below().create()))
             {
-                in = in - 0.5f;
+                fallForce = fallForce - 0.5f;
             }
             if (!isPosible(world, pos, prePos.west(2).below().create()) && !isPosible(world, pos, prePos.west().below().create()))
             {
-                in = in - 0.5f;
+                fallForce = fallForce - 0.5f;
             }
             if (!isPosible(world, pos, prePos.east().create()))
             {
@@ -123,16 +122,16 @@ public class TickPlayer
                 {
                     if (!isPosible(world, pos, prePos.east(2).below().create()))
                     {
-                        in = in - 1f;
+                        fallForce = fallForce - 1f;
                     }
                     if (!isPosible(world, pos, prePos.east(3).create()) && !isPosible(world, pos, prePos.east(3).below().create()))
                     {
-                        in = in - 1f;
+                        fallForce = fallForce - 1f;
                     }
                 }
                 if (!isPosible(world, pos, prePos.east().below().create()))
                 {
-                    in = in - 1f;
+                    fallForce = fallForce - 1f;
                 }
             }
             if (!isPosible(world, pos, prePos.north().create()))
@@ -141,16 +140,16 @@ public class TickPlayer
                 {
                     if (!isPosible(world, pos, prePos.north(2).below().create()))
                     {
-                        in = in - 1f;
+                        fallForce = fallForce - 1f;
                     }
                     if (!isPosible(world, pos, prePos.north(3).create()) && !isPosible(world, pos, prePos.north(3).below().create()))
                     {
-                        in = in - 1f;
+                        fallForce = fallForce - 1f;
                     }
                 }
                 if (!isPosible(world, pos, prePos.north().below().create()))
                 {
-                    in = in - 1f;
+                    fallForce = fallForce - 1f;
                 }
             }
             if (!isPosible(world, pos, prePos.south().create()))
@@ -159,16 +158,16 @@ public class TickPlayer
                 {
                     if (!isPosible(world, pos, prePos.south(2).below().create()))
                     {
-                        in = in - 1f;
+                        fallForce = fallForce - 1f;
                     }
                     if (!isPosible(world, pos, prePos.south(3).create()) && !isPosible(world, pos, prePos.south(3).below().create()))
                     {
-                        in = in - 1f;
+                        fallForce = fallForce - 1f;
                     }
                 }
                 if (!isPosible(world, pos, prePos.south().below().create()))
                 {
-                    in = in - 1f;
+                    fallForce = fallForce - 1f;
                 }
             }
             if (!isPosible(world, pos, prePos.west().create()))
@@ -177,41 +176,41 @@ public class TickPlayer
                 {
                     if (!isPosible(world, pos, prePos.west(2).below().create()))
                     {
-                        in = in - 1f;
+                        fallForce = fallForce - 1f;
                     }
                     if (!isPosible(world, pos, prePos.west(3).create()) && !isPosible(world, pos, prePos.west(3).below().create()))
                     {
-                        in = in - 1f;
+                        fallForce = fallForce - 1f;
                     }
                 }
                 if (!isPosible(world, pos, prePos.west().below().create()))
                 {
-                    in = in - 1f;
+                    fallForce = fallForce - 1f;
                 }
             }
             if (!isPosible(world, pos, prePos.above().create()))
             {
                 if (!isPosible(world, pos, prePos.above().south().create()) && !isPosible(world, pos, prePos.above().south(2).create()) && !isPosible(world, pos, prePos.above().south(2).below().create()) && !isPosible(world, pos, prePos.above().south(2).below(2).create()))
                 {
-                    in = in - 0.5f;
+                    fallForce = fallForce - 0.5f;
                 }
                 if (!isPosible(world, pos, prePos.above().east().create()) && !isPosible(world, pos, prePos.above().east(2).create()) && !isPosible(world, pos, prePos.above().east(2).below().create()) && !isPosible(world, pos, prePos.above().east(2).below(2).create()))
                 {
-                    in = in - 0.5f;
+                    fallForce = fallForce - 0.5f;
                 }
                 if (!isPosible(world, pos, prePos.above().north().create()) && !isPosible(world, pos, prePos.above().north(2).create()) && !isPosible(world, pos, prePos.above().north(2).below().create()) && !isPosible(world, pos, prePos.above().north(2).below(2).create()))
                 {
-                    in = in - 0.5f;
+                    fallForce = fallForce - 0.5f;
                 }
                 if (!isPosible(world, pos, prePos.above().west().create()) && !isPosible(world, pos, prePos.above().west(2).create()) && !isPosible(world, pos, prePos.above().west(2).below().create()) && !isPosible(world, pos, prePos.above().west(2).below(2).create()))
                 {
-                    in = in - 0.5f;
+                    fallForce = fallForce - 0.5f;
                 }
             }
             float suma = 0;
             if (isPosible(world, pos, prePos.east().create()))
             {
-                in = in + 1f;
+                fallForce = fallForce + 1f;
             }
             else
             {
@@ -219,7 +218,7 @@ public class TickPlayer
             }
             if (isPosible(world, pos, prePos.north().create()))
             {
-                in = in + 1f;
+                fallForce = fallForce + 1f;
             }
             else
             {
@@ -227,7 +226,7 @@ public class TickPlayer
             }
             if (isPosible(world, pos, prePos.south().create()))
             {
-                in = in + 1f;
+                fallForce = fallForce + 1f;
             }
             else
             {
@@ -235,7 +234,7 @@ public class TickPlayer
             }
             if (isPosible(world, pos, prePos.west().create()))
             {
-                in = in + 1f;
+                fallForce = fallForce + 1f;
             }
             else
             {
@@ -243,7 +242,7 @@ public class TickPlayer
             }
             if (suma >= 3f)
             {
-                in = in - 1f;
+                fallForce = fallForce - 1f;
             }
             suma = 0;
             if (!isPosible(world, pos, prePos.north().west().create()))
@@ -264,10 +263,9 @@ public class TickPlayer
             }
             if (suma > 1f)
             {
-                in = in + suma;
+                fallForce = fallForce + suma;
             }
-            new BlockPos((Math.round(x + pos.m_123341_()) + Math.round(dirvel.f_86214_)), (Math.round(y) + Math.round(dirvel.f_86215_)), (Math.round(z + pos.m_123343_()) + Math.round(dirvel.f_86216_)));
-            if (in >= resistence || resistence <= 0f)
+            if (fallForce >= resistencia || resistencia <= 0f)
             {
                 FallingBlockEntity.m_201971_(world, new BlockPos((Math.round(x + pos.m_123341_())), y, (Math.round(z + pos.m_123343_()))), world.m_8055_(new BlockPos(pos.m_123341_() + x, y, pos.m_123343_() + z)));
                 world.m_46597_(new BlockPos(pos.m_123341_() + x, y, pos.m_123343_() + z), Blocks.f_50016_.m_49966_());
@@ -281,10 +279,10 @@ public class TickPlayer
      */
     public static boolean isValidBlock(Level world, BlockPos pos)
     {
-        boolean flag = false;
+        boolean excluded = false;
         if (GravityWorld.Dexcluir)
         {
-            flag = true;
+            excluded = true;
         }
         if (isValid(pos,world))
         {
@@ -292,62 +290,62 @@ public class TickPlayer
             {
                 return true;
             }
-            for (String a : GravityWorld.excluir)
+            for (String ex : GravityWorld.excluir)
             {
-                int index = a.indexOf(":") + 1;
+                int index = ex.indexOf(":") + 1;
                 if (index <= 0)
                 {
                     index = 0;
                 }
-                boolean flag1 = true;
-                boolean flag2 = false;
+                boolean sameNamespace = true;
+                boolean matches = false;
                 String nameOfBlock = Registry.f_122824_.m_7981_(world.m_8055_(pos).m_60734_()).toString();
-                String startlit = "";
+                String namespace = "";
                 if (index > 0)
                 {
-                    startlit = a.substring(0, index - 1);
-                    if (startlit.equals(nameOfBlock.substring(0, nameOfBlock.indexOf(":"))) == false)
+                    namespace = ex.substring(0, index - 1);
+                    if (namespace.equals(nameOfBlock.substring(0, nameOfBlock.indexOf(":"))) == false)
                     {
-                        flag1 = false;
+                        sameNamespace = false;
                     }
-                    if (a.contains("*"))
+                    if (ex.contains("*"))
                     {
-                        String startlit1 = a.substring(index).replace("*", "");
-                        if (nameOfBlock.contains(startlit1))
+                        String namePart = ex.substring(index).replace("*", "");
+                        if (nameOfBlock.contains(namePart))
                         {
-                            flag2 = true;
+                            matches = true;
                         }
                     }
                     else
                     {
-                        flag1 = true;
-                        if (nameOfBlock.equals(a))
+                        sameNamespace = true;
+                        if (nameOfBlock.equals(ex))
                         {
-                            flag2 = true;
+                            matches = true;
                         }
                     }
                 }
-                if (flag2&&flag1)
+                if (matches&&sameNamespace)
                 {
-                    flag = true;
+                    excluded = true;
                     if (GravityWorld.Dexcluir)
                     {
-                        flag = false;
+                        excluded = false;
                     }
                     break;
                 }
             }
         }
-        return !flag;
+        return !excluded;
     }
 
     private static boolean isPosible(Level world, BlockPos posBlock, BlockPos pos2)
     {
-        boolean varBot = isValid(posBlock,world);
-        boolean varRot2 = isValid(pos2,world);
+        boolean validPosBlock = isValid(posBlock,world);
+        boolean validPos2 = isValid(pos2,world);
         BlockState block = null;
         BlockState block2 = null;
-        if (varBot && !varRot2)
+        if (validPosBlock && !validPos2)
         {
             block = world.m_8055_(posBlock);
             if (!(block.m_60734_() instanceof AirBlock))
@@ -355,7 +353,7 @@ public class TickPlayer
                 return true;
             }
         }
-        if (varBot && varRot2)
+        if (validPosBlock && validPos2)
         {
             if (block == null)
             {
@@ -388,7 +386,7 @@ public class TickPlayer
     }
 
     @SubscribeEvent
-    public void projectilTick(ProjectileImpactEvent event)
+    public void projectilImpact(ProjectileImpactEvent event)
     {
         if (GravityWorld.projectilEffect && !event.getEntity().f_19853_.f_46443_)
         {
