@@ -24,39 +24,39 @@ public class Config {
 	public void printlnComment(String line) {
 		printlnInternal("//"+line);
 	}
-	public void println(String line1,String line2) {
-		if(!this.existsKey(line1)) {
-			printlnInternal(line1+"= "+line2+";");
+	public void println(String key,String value) {
+		if(!this.existsKey(key)) {
+			printlnInternal(key+"= "+value+";");
 		}else {
-			System.err.println("!ya existe esa entrada *"+line1);
+			System.err.println("!ya existe esa entrada *"+key);
 		}
 	}
-	public void SyncSection(String line1,String line2,String variableReal) {
+	public void SyncSection(String section,String key,String variableReal) {
 		try {
 			Field f = GravityWorld.class.getField(variableReal);
 			Object value = f.get(null);
-			if(!existsKey(line2)){
-				printlnComment(line1);//sync
+			if(!existsKey(key)){
+				printlnComment(section);//sync
 				printlnComment("");
 			if(value.getClass().equals(String[].class)) {
-				printsln(line2, (String[])value);
+				printsln(key, (String[])value);
 			}else {
-				println(line2,""+value);
+				println(key,""+value);
 			}}
 			if(value.getClass().equals(String[].class)) {
-				f.set(null, this.getValues(line2));
+				f.set(null, this.getValues(key));
 			}
 			if(f.getType().equals(int.class)) {
-				f.set(null, Integer.parseInt(this.getValue(line2)));
+				f.set(null, Integer.parseInt(this.getValue(key)));
 			}
 			if(f.getType().equals(float.class)) {
-				f.set(null, Float.parseFloat(this.getValue(line2)));
+				f.set(null, Float.parseFloat(this.getValue(key)));
 			}
 			if(f.getType().equals(double.class)) {
-				f.set(null, Double.parseDouble(this.getValue(line2)));
+				f.set(null, Double.parseDouble(this.getValue(key)));
 			}
 			if(f.getType().equals(boolean.class)) {
-				f.set(null, Boolean.parseBoolean(this.getValue(line2)));
+				f.set(null, Boolean.parseBoolean(this.getValue(key)));
 			}
 		}catch(Exception e) {
 			
@@ -128,17 +128,17 @@ public class Config {
 		return strs;
 	}
 	private ArrayList<String> analisis(String subAnalizado,ArrayList<String> result){
-			char [] t = new char[] {"{".charAt(0),"}".charAt(0),";".charAt(0),",".charAt(0)};
+			char [] charsBreak = new char[] {'{','}',';',','};
 			String copy ="";			
 			for(int i=0;i<subAnalizado.length();i++){
 				char c = subAnalizado.charAt(i);
-				if(copy.equals("")&&c==" ".charAt(0))c=t[0];
-				if(c == t[0] || c==t[1]|| c == t[2] || c == t[3]) {
-						if(c == t[3]) {
+				if(copy.equals("")&&c==' ')c=charsBreak[0];
+				if(c == charsBreak[0] || c==charsBreak[1]|| c == charsBreak[2] || c == charsBreak[3]) {
+						if(c == charsBreak[3]) {
 						if(!copy.equals(""))result.add(copy.replace("\n", "").replace(" ", ""));
 						copy = ""; 
 						}
-					if(c == t[2]) {
+					if(c == charsBreak[2]) {
 						if(!copy.equals(""))result.add(copy.replace("\n", "").replace(" ", ""));
 						copy = "";
 					}
