@@ -83,7 +83,7 @@ public class BlockEntity {
 
 								continue;
 							}else if(entity instanceof LivingEntity) {
-								LivingEntity e = (LivingEntity) entity;
+								LivingEntity e = entity;
 								AABB box = e.m_20191_();
 								if(box==null)box=new AABB(e.m_20182_().f_82479_-0.5,e.m_20182_().f_82480_-0.5,e.m_20182_().f_82481_-0.5, e.m_20182_().f_82479_+0.5, e.m_20182_().f_82480_+2.5, e.m_20182_().f_82481_+0.5);
 							
@@ -104,12 +104,12 @@ public class BlockEntity {
 		
 	}
 	@SubscribeEvent
-	public void remove(EntityLeaveLevelEvent l) {
-		if(l.getLevel().f_46443_)return;
-		if(l.getEntity() instanceof FallingBlockEntity)map.remove(l.getEntity().m_19879_()+"");
-		entitys.remove(l.getEntity());
-		if(l.getEntity() instanceof Projectile) {
-			TickPlayer.arrows.remove(l.getEntity());
+	public void remove(EntityLeaveLevelEvent event) {
+		if(event.getLevel().f_46443_)return;
+		if(event.getEntity() instanceof FallingBlockEntity)map.remove(event.getEntity().m_19879_()+"");
+		entitys.remove(event.getEntity());
+		if(event.getEntity() instanceof Projectile) {
+			TickPlayer.arrows.remove(event.getEntity());
 		}
 	}
 	public boolean isPosible(Level l,Entity ent) {
